@@ -847,6 +847,7 @@ public class Main_QrCodeActivity extends AppCompatActivity implements View.OnCli
 
         initData();
         reload_preview();
+        playbeep();
 
     }
 

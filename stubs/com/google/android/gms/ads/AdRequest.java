@@ -1,0 +1,10 @@
+// Stand-in for Google Mobile Ads, an ad service that no registry here serves: only what the project calls.
+package com.google.android.gms.ads;
+
+public class AdRequest {
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}
