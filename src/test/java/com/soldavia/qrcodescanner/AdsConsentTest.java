@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -43,6 +44,7 @@ public class AdsConsentTest {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         app.getSharedPreferences("QRPref", 0).edit().putBoolean("firstRun", false).commit();
         prefs = PreferenceManager.getDefaultSharedPreferences(app);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo()); // the beep
     }
 
     @After

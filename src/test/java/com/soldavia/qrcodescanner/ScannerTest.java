@@ -15,6 +15,7 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -47,6 +48,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -72,6 +74,7 @@ public class ScannerTest {
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         app.getSharedPreferences("QRPref", 0).edit().putBoolean("firstRun", false).commit();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo()); // the beep
         if (CameraManager.get() != null) CameraManager.get().closeDriver(); // the one shared instance outlives a test
     }
 
@@ -102,7 +105,7 @@ public class ScannerTest {
 
     // Answers the picker the activity opened with a picture of text's QR code (or a blank one).
     private void pick(Activity activity, String text) {
-        Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
+        Intent request = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, request.getAction());
         Bitmap bitmap = text == null ? Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888) : Save_ImageHelper.encodeQrCode(text);
         if (text == null) bitmap.eraseColor(Color.WHITE);
@@ -143,8 +146,9 @@ public class ScannerTest {
     }
 
     private QrCodeActivity qrCodeActivity() {
-        QrCodeActivity.launch(app);
-        QrCodeActivity activity = Robolectric.buildActivity(QrCodeActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        Activity host = Robolectric.buildActivity(Activity.class).create().get();
+        QrCodeActivity.launch(host);
+        QrCodeActivity activity = Robolectric.buildActivity(QrCodeActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
         SurfaceView preview = activity.findViewById(R.id.qr_code_preview_view);
         ShadowSurfaceView.FakeSurfaceHolder holder = ((ShadowSurfaceView) shadowOf(preview)).getFakeSurfaceHolder();
         for (SurfaceHolder.Callback callback : holder.getCallbacks()) callback.surfaceCreated(holder);
@@ -173,6 +177,7 @@ public class ScannerTest {
 
     @Test
     public void pictureScanOnMainScanner() throws Exception {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
         Main_QrCodeActivity scanner = mainScanner().get();
         scanner.findViewById(R.id.fab_load).performClick();
         pick(scanner, WIFI);
@@ -211,7 +216,10 @@ public class ScannerTest {
         assertEquals("com.android.settings.wifi.WifiSettings", shadowOf(scanner).getNextStartedActivity().getComponent().getClassName());
 
         Intent browser = new Intent(Intent.ACTION_VIEW, Uri.parse("http://app-site.example/desktop.html"));
-        shadowOf(app.getPackageManager()).addResolveInfoForIntent(browser, new ResolveInfo());
+        ResolveInfo browserApp = new ResolveInfo();
+        browserApp.activityInfo = new ActivityInfo();
+        browserApp.activityInfo.packageName = "browser";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(browser, browserApp);
         scanner.findViewById(R.id.menubtn).performClick();
         assertTrue(scanner.powerMenu.isShowing());
         String[] started = {Intent.ACTION_PICK, Activity_History.class.getName(), Activity_Generate_Qrcode.class.getName(),

@@ -49,10 +49,11 @@ public class LauncherPermissionTest {
         launcher.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{result});
     }
 
-    private AlertDialog dialog(String title) {
+    private void click(String dialogTitle, int button) {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals(title, shadowOf(dialog).getTitle().toString());
-        return dialog;
+        assertEquals(dialogTitle, shadowOf(dialog).getTitle().toString());
+        dialog.getButton(button).performClick();
+        ShadowLooper.idleMainLooper();
     }
 
     private void assertOpensScanner(MainActivity launcher) {
@@ -69,17 +70,16 @@ public class LauncherPermissionTest {
 
         shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(CAMERA, true);
         launcher = launch();
-        dialog("Permission denied").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
+        click("Permission denied", DialogInterface.BUTTON_POSITIVE);
         answer(launcher, PERMISSION_DENIED); // asked again
 
         launcher = launch();
-        dialog("Permission denied").getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        click("Permission denied", DialogInterface.BUTTON_NEGATIVE);
         assertOpensScanner(launcher);
 
         shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(CAMERA, false);
         launcher = launch();
-        dialog("Permission not enabled").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        click("Permission not enabled", DialogInterface.BUTTON_POSITIVE);
         Intent settings = shadowOf(launcher).getNextStartedActivity();
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
         assertEquals("package:" + app.getPackageName(), settings.getDataString());
