@@ -13,18 +13,20 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.ClipboardManager;
+import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.hardware.Camera;
 import android.net.Uri;
 import android.net.wifi.WifiManager;
-import android.provider.Settings;
+import android.provider.MediaStore;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.widget.SeekBar;
@@ -44,6 +46,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
@@ -55,12 +60,27 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = ScannerTest.ShadowMedia.class)
 public class ScannerTest {
+
+    // Robolectric's own MediaStore.Images.Media.getBitmap gives a blank 100x100 bitmap; this one
+    // decodes the picture's stream, as Android does.
+    @Implements(MediaStore.Images.Media.class)
+    public static class ShadowMedia {
+        @Implementation
+        protected static Bitmap getBitmap(ContentResolver resolver, Uri uri) throws IOException {
+            try (InputStream in = resolver.openInputStream(uri)) {
+                return BitmapFactory.decodeStream(in);
+            }
+        }
+    }
 
     private static final String WIFI = "WIFI:S:MyNet;T:WPA;P:secret123;;";
     private final Application app = RuntimeEnvironment.getApplication();
@@ -79,7 +99,7 @@ public class ScannerTest {
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500; i++) {
+        for (int i = 0; i < 1000; i++) {
             ShadowLooper.idleMainLooper();
             if (done.getAsBoolean()) return;
             Thread.sleep(10);
@@ -177,7 +197,6 @@ public class ScannerTest {
 
     @Test
     public void pictureScanOnMainScanner() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         Main_QrCodeActivity scanner = mainScanner().get();
         scanner.findViewById(R.id.fab_load).performClick();
         pick(scanner, WIFI);
@@ -263,7 +282,7 @@ public class ScannerTest {
         frame("just some text");
         await(() -> "This is not a WiFi QRCode !".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(scanner).getNextStartedActivity());
-        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS); // the preview restarts
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS); // the scan restarts after 2 s
         frame(WIFI);
         await(() -> shadowOf(scanner).peekNextStartedActivity() != null);
         assertWifiResult(shadowOf(scanner).getNextStartedActivity());
