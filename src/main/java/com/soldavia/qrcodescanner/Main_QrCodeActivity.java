@@ -232,6 +232,7 @@ public class Main_QrCodeActivity extends AppCompatActivity implements View.OnCli
             timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
+                    timer.cancel();
                     runOnUiThread(() -> {
                         if (!isFinishing() && !isDestroyed()) {
                             runOnUiThread(() -> new SweetAlertDialog(Main_QrCodeActivity.this, SweetAlertDialog.SUCCESS_TYPE)
@@ -508,16 +509,17 @@ public class Main_QrCodeActivity extends AppCompatActivity implements View.OnCli
 
     public String process_qrcode(String recode) {
         String result = "";
-        // Only the test for "wifi" ignores case; the field prefixes "P:", "S:", "T:" and "H:" must
+        // Only the test for "wifi:" ignores case; the field prefixes "P:", "S:", "T:" and "H:" must
         // match exactly.
-        if (recode.toLowerCase().contains(("wifi"))) {
+        if (recode.toLowerCase().startsWith("wifi:")) {
             // Fields are split on ';' with surrounding whitespace trimmed, and each value is the
-            // text after the last ':' in its field.
+            // text after its field's prefix; a field left out reads "None".
+            password = encryption = wifiname = hidden = "None";
             String[] parts = recode.split("\\s*;\\s*");
             for (String part : parts) {
 
                 if (part.contains("P:")) {
-                    password = part.substring(part.lastIndexOf(":") + 1);
+                    password = part.substring(part.indexOf("P:") + 2);
                     ClipboardManager clipboard =
                             (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                     ClipData clipData = ClipData.newPlainText("Copied Password!", password);
@@ -529,15 +531,15 @@ public class Main_QrCodeActivity extends AppCompatActivity implements View.OnCli
                     }
 
                 } else if (part.contains("S:")) {
-                    wifiname = part.substring(part.lastIndexOf(":") + 1);
+                    wifiname = part.substring(part.indexOf("S:") + 2);
 
                 } else if (part.contains("T:")) {
-                    encryption = part.substring(part.lastIndexOf(":") + 1);
+                    encryption = part.substring(part.indexOf("T:") + 2);
                     if (encryption.contains("nopass")) {
                         encryption = "Free/Open !";
                     }
                 } else if (part.contains("H:")) {
-                    hidden = part.substring(part.lastIndexOf(":") + 1);
+                    hidden = part.substring(part.indexOf("H:") + 2);
                 }
             }
             result = ("WiFi Name:\n" + wifiname + "\nPassword:\n" + password + "\nAlgorithm:\n" + encryption + "\nHidden WiFi ?\n" + hidden);
@@ -585,7 +587,12 @@ public class Main_QrCodeActivity extends AppCompatActivity implements View.OnCli
         // WifiConfiguration takes ASCII SSIDs and passphrases inside double quotes, so MyNet is
         // stored as "MyNet" with the quotes.
         conf.SSID = String.format("\"%s\"", ssidName);
-        conf.preSharedKey = String.format("\"%s\"", ssidPassword);
+        // A code with no password is an open network, joined with no key.
+        if (ssidPassword.isEmpty() || ssidPassword.equals("None")) {
+            conf.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.NONE);
+        } else {
+            conf.preSharedKey = String.format("\"%s\"", ssidPassword);
+        }
         final WifiManager wifiManager = (WifiManager) getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         int netId = wifiManager.addNetwork(conf);
         // The disconnect, enable and reconnect calls run on a separate thread, off the UI thread;
@@ -718,14 +725,13 @@ public class Main_QrCodeActivity extends AppCompatActivity implements View.OnCli
             mMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             mMediaPlayer.setOnCompletionListener(mBeepListener);
 
-            AssetFileDescriptor file = getResources().openRawResourceFd(R.raw.beep);
-            try {
+            try (AssetFileDescriptor file = getResources().openRawResourceFd(R.raw.beep)) {
                 mMediaPlayer.setDataSource(file.getFileDescriptor(), file.getStartOffset(), file.getLength());
-                file.close();
                 // 0.10 is a scale of the stream volume on each channel, from 0 to 1.
                 mMediaPlayer.setVolume(BEEP_VOLUME, BEEP_VOLUME);
                 mMediaPlayer.prepare();
             } catch (IOException e) {
+                mMediaPlayer.release();
                 mMediaPlayer = null;
             }
         }
@@ -879,6 +885,9 @@ public class Main_QrCodeActivity extends AppCompatActivity implements View.OnCli
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mMediaPlayer != null) {
+            mMediaPlayer.release();
+        }
         if (myhandler != null) {
             myhandler.removeCallbacksAndMessages(null); // Remove all callbacks
         }
@@ -937,6 +946,7 @@ public class Main_QrCodeActivity extends AppCompatActivity implements View.OnCli
                             }
                         } catch (IOException | RuntimeException e) {
                             Log.e("QRCodeScanner", "Error loading image from URI", e);
+                            ToastCompat.makeText(mApplicationContext, "No Valid Qr Code in the image.", Toast.LENGTH_LONG).show();
                         }
                     }
                 }
@@ -999,11 +1009,11 @@ public class Main_QrCodeActivity extends AppCompatActivity implements View.OnCli
     public void deleteTCStringIfOutdated(Context context) {
         // Retrieve the TC String (Transparency and Consent String) from shared preferences
         String tcString = sharedPrefs.getString("IABTCF_TCString", "AAAAAAA");
-        // The TC String is base64url-like text; characters 1 to 6 are read as six base-64 digits,
+        // The TC String is base64url text; characters 1 to 6 are read as six base-64 digits,
         // each one its index in the alphabet below, giving the 36-bit creation time in tenths of a
         // second.
         String source = tcString.substring(1, 7);
-        String destination = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789+/";
+        String destination = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789-_";
         long num = 0;
         for (int i = 0; i < source.length(); i++) {
             // Each step shifts the value by one base-64 digit, so "BA" gives 64 * 1 + 0 = 64, and

@@ -91,7 +91,7 @@ import com.soldavia.qrcodescanner.nativetemplates.TemplateView;
 import com.soldavia.qrcodescanner.view.QrCodeFinderView;
 import com.xw.repo.BubbleSeekBar;
 
-import java.io.FileNotFoundException;
+import java.io.InputStream;
 import java.io.IOException;
 import java.lang.ref.WeakReference;
 import java.text.SimpleDateFormat;
@@ -342,9 +342,11 @@ public class QrCodeActivity extends AppCompatActivity implements SurfaceHolder.C
 
 
         if (isFirstTime()) {
-            new Timer().schedule(new TimerTask() {
+            Timer timer = new Timer();
+            timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
+                    timer.cancel();
                     if (!isDestroyed()) {
                         runOnUiThread(() -> new SweetAlertDialog(QrCodeActivity.this, 2)
                                 .setTitleText("Welcome !")
@@ -508,7 +510,7 @@ public class QrCodeActivity extends AppCompatActivity implements SurfaceHolder.C
     public String process_qrcode(String result) {
         String fullv = "";
         String text = "";
-        if (!result.toLowerCase().contains("wifi")) {
+        if (!result.toLowerCase().startsWith("wifi:")) {
             ToastCompat.makeText(QrCodeActivity.this, "This is not a WiFi QRCode !", Toast.LENGTH_LONG).show();
             new android.os.Handler().postDelayed(
                     new Runnable() {
@@ -520,12 +522,13 @@ public class QrCodeActivity extends AppCompatActivity implements SurfaceHolder.C
         } else {
 
 
+            password = encryption = wifiname = hidden = "None";
             String safe_res = result.replaceAll("\\s*;\\s*", ";");
             final String[] vals = safe_res.split(";");
             for (String s1 : vals) {
 
                 if (s1.contains("P:")) {
-                    password = s1.substring(s1.lastIndexOf(":") + 1);
+                    password = s1.substring(s1.indexOf("P:") + 2);
                     ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                     ClipData clip = ClipData.newPlainText("Copied Password!", password);
                     try {
@@ -533,15 +536,15 @@ public class QrCodeActivity extends AppCompatActivity implements SurfaceHolder.C
                     } catch (SecurityException ignored) {
                     }
                 } else if (s1.contains("S:")) {
-                    wifiname = s1.substring(s1.lastIndexOf(":") + 1);
+                    wifiname = s1.substring(s1.indexOf("S:") + 2);
                 } else if (s1.contains("T:")) {
-                    encryption = s1.substring(s1.lastIndexOf(":") + 1);
+                    encryption = s1.substring(s1.indexOf("T:") + 2);
                     if (encryption.contains("nopass")) {
                         encryption = "Free/Open !";
                     }
 
                 } else if (s1.contains("H:")) {
-                    hidden = s1.substring(s1.lastIndexOf(":") + 1);
+                    hidden = s1.substring(s1.indexOf("H:") + 2);
                 }
             }
             text += "WiFi Name:" + "\n" + wifiname + "\n" + "Password:" + "\n" + password + "\n" + "Algorithm:" + "\n" + encryption + "\n" + "Hidden WiFi ?" + "\n" + hidden;
@@ -573,7 +576,11 @@ public class QrCodeActivity extends AppCompatActivity implements SurfaceHolder.C
     public void autoconnect(String nets, String pass) {
         WifiConfiguration conf = new WifiConfiguration();
         conf.SSID = String.format("\"%s\"", nets);
-        conf.preSharedKey = String.format("\"%s\"", pass);
+        if (pass.isEmpty() || pass.equals("None")) {
+            conf.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.NONE);
+        } else {
+            conf.preSharedKey = String.format("\"%s\"", pass);
+        }
         WifiManager wifiManager = (WifiManager) this.getApplicationContext()
                 .getSystemService(Context.WIFI_SERVICE);
         final int netId = wifiManager.addNetwork(conf);
@@ -668,13 +675,12 @@ public class QrCodeActivity extends AppCompatActivity implements SurfaceHolder.C
             mMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             mMediaPlayer.setOnCompletionListener(mBeepListener);
 
-            AssetFileDescriptor file = getResources().openRawResourceFd(R.raw.beep);
-            try {
+            try (AssetFileDescriptor file = getResources().openRawResourceFd(R.raw.beep)) {
                 mMediaPlayer.setDataSource(file.getFileDescriptor(), file.getStartOffset(), file.getLength());
-                file.close();
                 mMediaPlayer.setVolume(BEEP_VOLUME, BEEP_VOLUME);
                 mMediaPlayer.prepare();
             } catch (IOException e) {
+                mMediaPlayer.release();
                 mMediaPlayer = null;
             }
         }
@@ -832,6 +838,8 @@ public class QrCodeActivity extends AppCompatActivity implements SurfaceHolder.C
     protected void onDestroy() {
         if (mInactivityTimer != null)
             mInactivityTimer.shutdown();
+        if (mMediaPlayer != null)
+            mMediaPlayer.release();
         super.onDestroy();
     }
 
@@ -868,8 +876,8 @@ public class QrCodeActivity extends AppCompatActivity implements SurfaceHolder.C
                 Bitmap bmap;
 
 
-                try {
-                    bmap = BitmapFactory.decodeStream(getApplicationContext().getContentResolver().openInputStream(selectedImage));
+                try (InputStream in = getApplicationContext().getContentResolver().openInputStream(selectedImage)) {
+                    bmap = BitmapFactory.decodeStream(in);
                     String textvalue = scanQRImage(bmap);
 
                     if (textvalue != null) {
@@ -877,11 +885,13 @@ public class QrCodeActivity extends AppCompatActivity implements SurfaceHolder.C
                     } else {
                         ToastCompat.makeText(mApplicationContext, sr, Toast.LENGTH_LONG).show();
                     }
-                } catch (SecurityException | FileNotFoundException | NullPointerException e) {
+                } catch (SecurityException | IOException | NullPointerException e) {
                     e.printStackTrace();
+                    ToastCompat.makeText(mApplicationContext, sr, Toast.LENGTH_LONG).show();
                 } catch (RuntimeException e) {
 
                     e.printStackTrace();
+                    ToastCompat.makeText(mApplicationContext, sr, Toast.LENGTH_LONG).show();
                 }
 
         }

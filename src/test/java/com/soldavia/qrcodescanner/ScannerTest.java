@@ -23,6 +23,7 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.hardware.Camera;
 import android.net.Uri;
+import android.net.wifi.WifiConfiguration;
 import android.net.wifi.WifiManager;
 import android.provider.MediaStore;
 import android.view.SurfaceHolder;
@@ -165,6 +166,32 @@ public class ScannerTest {
         for (SurfaceHolder.Callback callback : holder.getCallbacks()) callback.surfaceCreated(holder);
         ShadowLooper.idleMainLooper();
         return activity;
+    }
+
+    // Each scan reads its own fields: a colon stays in the password, a field left out is "None"
+    // again, an open network is added with no key, and text that only mentions wifi is no network.
+    private void scanRules(Activity scanner) {
+        String[] codes = {"WIFI:S:MyNet;T:WPA;P:se:cret;H:true;;", "WIFI:S:Cafe;T:nopass;;"};
+        String[] read = {"MyNet|se:cret|WPA|true", "Cafe|None|Free/Open !|None"};
+        for (int i = 0; i < codes.length; i++) {
+            scanner.findViewById(R.id.fab_load).performClick();
+            pick(scanner, codes[i]);
+            Intent result = shadowOf(scanner).getNextStartedActivity();
+            assertEquals(read[i], String.join("|", result.getStringExtra("name"), result.getStringExtra("password"),
+                    result.getStringExtra("algo"), result.getStringExtra("hidden")));
+        }
+        WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
+        assertTrue(wifi.getConfiguredNetworks().stream().anyMatch(c -> c.SSID.equals("\"Cafe\"")
+                && c.preSharedKey == null && c.allowedKeyManagement.get(WifiConfiguration.KeyMgmt.NONE)));
+        scanner.findViewById(R.id.fab_load).performClick();
+        pick(scanner, "free wifi here");
+        assertEquals("This is not a WiFi QRCode !", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void eachScanReadsItsOwnFields() {
+        scanRules(mainScanner().get());
+        scanRules(qrCodeActivity());
     }
 
     @Test
