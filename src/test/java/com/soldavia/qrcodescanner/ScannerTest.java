@@ -59,6 +59,7 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.Comparator;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -181,8 +182,9 @@ public class ScannerTest {
                     result.getStringExtra("algo"), result.getStringExtra("hidden")));
         }
         WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
-        assertTrue(wifi.getConfiguredNetworks().stream().anyMatch(c -> c.SSID.equals("\"Cafe\"")
-                && c.preSharedKey == null && c.allowedKeyManagement.get(WifiConfiguration.KeyMgmt.NONE)));
+        WifiConfiguration added = wifi.getConfiguredNetworks().stream().max(Comparator.comparingInt(c -> c.networkId)).get();
+        assertTrue(added.SSID.equals("\"Cafe\"") && added.preSharedKey == null
+                && added.allowedKeyManagement.get(WifiConfiguration.KeyMgmt.NONE));
         scanner.findViewById(R.id.fab_load).performClick();
         pick(scanner, "free wifi here");
         assertEquals("This is not a WiFi QRCode !", ShadowToast.getTextOfLatestToast());
