@@ -22,7 +22,7 @@ public class Activity_History extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         ActivityHistoryBinding b = ActivityHistoryBinding.inflate(getLayoutInflater());
         setContentView(b.getRoot());
-        SharedPreferences pref = getApplicationContext().getSharedPreferences("QRPref", 0);
+        SharedPreferences pref = getApplicationContext().getSharedPreferences("QRPref", MODE_PRIVATE);
         ArrayList<String> entries = new ArrayList<>(new TreeSet<>(pref.getStringSet("Stringset", new TreeSet<String>())));
 
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, R.layout.item_user_list, entries) {

@@ -144,8 +144,8 @@ public class Main_QrCodeActivity extends AppCompatActivity implements View.OnCli
         sharedPrefs = PreferenceManager.getDefaultSharedPreferences(this);
         initView();
         mApplicationContext = getApplicationContext();
-        // Mode 0 is MODE_PRIVATE; this file holds the first-run flag and the scan history set.
-        pref = getApplicationContext().getSharedPreferences("QRPref", 0);
+        // This file holds the first-run flag and the scan history set.
+        pref = getApplicationContext().getSharedPreferences("QRPref", MODE_PRIVATE);
         // Main-thread handler used to post camera shutdown; its pending posts are dropped in
         // onDestroy.
         myhandler = new Handler(Looper.getMainLooper());
@@ -185,7 +185,7 @@ public class Main_QrCodeActivity extends AppCompatActivity implements View.OnCli
 
         TemplateView template = findViewById(R.id.ad_native_small);
         AdLoader.Builder builder = new AdLoader.Builder(this, "ca-app-pub-0000000000000000/0000000000");
-        AdLoader adLoader = builder.withAdListener(new com.google.android.gms.ads.AdListener() {
+        AdLoader adLoader = builder.withAdListener(new AdListener() {
             @Override
             public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                 super.onAdFailedToLoad(loadAdError);
@@ -215,7 +215,7 @@ public class Main_QrCodeActivity extends AppCompatActivity implements View.OnCli
         }).build();
         adLoader.loadAd(new AdRequest.Builder().build());
 
-        adLoader = new AdLoader.Builder(this, "ca-app-pub-0000000000000000/0000000000").withAdListener(new com.google.android.gms.ads.AdListener() {
+        adLoader = new AdLoader.Builder(this, "ca-app-pub-0000000000000000/0000000000").withAdListener(new AdListener() {
             @Override
             public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                 super.onAdFailedToLoad(loadAdError);
@@ -275,12 +275,10 @@ public class Main_QrCodeActivity extends AppCompatActivity implements View.OnCli
                     }
                     break;
                 case 1:
-                    Intent intent2 = new Intent(getApplicationContext(), Activity_History.class);
-                    startActivity(intent2);
+                    startActivity(new Intent(getApplicationContext(), Activity_History.class));
                     break;
                 case 2:
-                    Intent intent4 = new Intent(getApplicationContext(), Activity_Generate_Qrcode.class);
-                    startActivity(intent4);
+                    startActivity(new Intent(getApplicationContext(), Activity_Generate_Qrcode.class));
                     break;
                 case 3:
                     try {
@@ -300,8 +298,7 @@ public class Main_QrCodeActivity extends AppCompatActivity implements View.OnCli
                     viewInBrowser(Main_QrCodeActivity.this, "http://app-site.example/desktop.html");
                     break;
                 case 6:
-                    Intent intent3 = new Intent(getApplicationContext(), AboutActivity.class);
-                    startActivity(intent3);
+                    startActivity(new Intent(getApplicationContext(), AboutActivity.class));
                     break;
                 default:
                     powerMenu.dismiss();
@@ -322,14 +319,11 @@ public class Main_QrCodeActivity extends AppCompatActivity implements View.OnCli
     }
 
     private void checkPermission() {
-        boolean hasCameraPermission;
         // Without camera hardware the activity closes; without permission the reminder view
         // replaces the finder.
         if (checkCameraHardWare(Main_QrCodeActivity.this)) {
             // Open camera, need to check permission if needed.
-            hasCameraPermission = hasCameraPermission();
-
-            if (!hasCameraPermission) {
+            if (!hasCameraPermission()) {
                 View permissionReminder = findViewById(R.id.qr_code_view_background);
                 permissionReminder.setVisibility(View.VISIBLE);
 
@@ -404,18 +398,18 @@ public class Main_QrCodeActivity extends AppCompatActivity implements View.OnCli
             }
         });
 
-        openHistory.setOnClickListener(new android.view.View.OnClickListener() {
+        openHistory.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(android.view.View v) {
+            public void onClick(View v) {
                 Intent intent = new Intent(getApplicationContext(), Activity_History.class);
                 startActivity(intent);
             }
         });
 
 
-        fab.setOnClickListener(new android.view.View.OnClickListener() {
+        fab.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(android.view.View v) {
+            public void onClick(View v) {
 
                 Intent intent = new Intent(Intent.ACTION_PICK);
                 intent.setType("image/*");
@@ -500,8 +494,7 @@ public class Main_QrCodeActivity extends AppCompatActivity implements View.OnCli
                 }
             });
         } else {
-            String recode = result.getText();
-            handleResult(process_qrcode(recode));
+            handleResult(process_qrcode(result.getText()));
         }
     }
 
@@ -644,10 +637,8 @@ public class Main_QrCodeActivity extends AppCompatActivity implements View.OnCli
     }
 
     private void restartPreview() {
-        CaptureActivityHandler handler = mCaptureActivityHandler;
-
-        if (handler != null) {
-            handler.restartPreviewAndDecode();
+        if (mCaptureActivityHandler != null) {
+            mCaptureActivityHandler.restartPreviewAndDecode();
         }
     }
 
@@ -661,18 +652,15 @@ public class Main_QrCodeActivity extends AppCompatActivity implements View.OnCli
 
         // Every focus gain reopens the camera driver through initCamera.
         if (hasFocus) {
-            SurfaceView preview_view = mSurfaceView;
-            initCamera(preview_view.getHolder());
+            initCamera(mSurfaceView.getHolder());
         }
     }
 
 
     @Override
     public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
-        CaptureActivityHandler handler = mCaptureActivityHandler;
-
-        if (handler != null) {
-            handler.restartPreviewAndDecode();
+        if (mCaptureActivityHandler != null) {
+            mCaptureActivityHandler.restartPreviewAndDecode();
         }
     }
 
@@ -684,11 +672,10 @@ public class Main_QrCodeActivity extends AppCompatActivity implements View.OnCli
             mHasSurface = true;
 
             Handler handler = new Handler(Looper.getMainLooper());
-            final SurfaceHolder finalholder = holder;
             handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    initCamera(finalholder);
+                    initCamera(holder);
                 }
             });
 
@@ -809,8 +796,7 @@ public class Main_QrCodeActivity extends AppCompatActivity implements View.OnCli
 
     private void reload_preview() {
 
-        final SurfaceView scanPreview = mSurfaceView;
-        final SurfaceHolder surfaceHolder = scanPreview.getHolder();
+        final SurfaceHolder surfaceHolder = mSurfaceView.getHolder();
 
         // The callback is installed only while no surface exists; surfaceCreated then opens the
         // camera.
@@ -844,9 +830,8 @@ public class Main_QrCodeActivity extends AppCompatActivity implements View.OnCli
             mDecodeManager.showPermissionDeniedDialog(this);
             return;
         } else {
-            SurfaceView preview_view = mSurfaceView;
-            if (preview_view == null) {
-                initCamera(preview_view.getHolder());
+            if (mSurfaceView == null) {
+                initCamera(mSurfaceView.getHolder());
             }
 
         }
@@ -860,12 +845,10 @@ public class Main_QrCodeActivity extends AppCompatActivity implements View.OnCli
     @Override
     protected void onPause() {
         // Quit the scan, release the camera
-        CaptureActivityHandler handler = mCaptureActivityHandler;
-
         // The decode handler is stopped synchronously before the camera driver is closed, so no
         // decode runs against a closed camera.
-        if (handler != null) {
-            handler.quitSynchronously();
+        if (mCaptureActivityHandler != null) {
+            mCaptureActivityHandler.quitSynchronously();
             mCaptureActivityHandler = null;
         }
         myhandler.post(new Runnable() {
@@ -967,7 +950,7 @@ public class Main_QrCodeActivity extends AppCompatActivity implements View.OnCli
         cursor.close();
 
         cursor = getContentResolver().query(
-                android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                 null, MediaStore.Images.Media._ID + " = ? ", new String[]{document_id}, null);
         cursor.moveToFirst();
         // Reads the file path from the DATA column of the first matching row.

@@ -207,8 +207,7 @@ public class QrCodeActivity extends AppCompatActivity implements SurfaceHolder.C
     }
 
     private static Intent createIntent(Context context) {
-        Intent intent = new Intent(context, QrCodeActivity.class);
-        return intent;
+        return new Intent(context, QrCodeActivity.class);
     }
 
     /**
@@ -217,8 +216,7 @@ public class QrCodeActivity extends AppCompatActivity implements SurfaceHolder.C
      * @param context receiver
      */
     public static void launch(Context context) {
-        Intent intent = createIntent(context);
-        context.startActivity(intent);
+        context.startActivity(createIntent(context));
     }
 
     /**
@@ -234,7 +232,7 @@ public class QrCodeActivity extends AppCompatActivity implements SurfaceHolder.C
         initView();
         initData();
         mApplicationContext = getApplicationContext();
-        pref = getApplicationContext().getSharedPreferences("QRPref", 0);
+        pref = getApplicationContext().getSharedPreferences("QRPref", MODE_PRIVATE);
 
         MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
@@ -348,7 +346,7 @@ public class QrCodeActivity extends AppCompatActivity implements SurfaceHolder.C
                 public void run() {
                     timer.cancel();
                     if (!isDestroyed()) {
-                        runOnUiThread(() -> new SweetAlertDialog(QrCodeActivity.this, 2)
+                        runOnUiThread(() -> new SweetAlertDialog(QrCodeActivity.this, SweetAlertDialog.SUCCESS_TYPE)
                                 .setTitleText("Welcome !")
                                 .setContentText(getString(R.string.firstrun))
                                 .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
@@ -410,7 +408,7 @@ public class QrCodeActivity extends AppCompatActivity implements SurfaceHolder.C
         mQrCodeFinderView = findViewById(R.id.qr_code_view_finder);
         mSurfaceView = findViewById(R.id.qr_code_preview_view);
         mLlFlashLight = findViewById(R.id.qr_code_ll_flash_light);
-        zoomlevel = (BubbleSeekBar) findViewById(R.id.zoomseekBar);
+        zoomlevel = findViewById(R.id.zoomseekBar);
         mHasSurface = false;
         mIvFlashLight.setOnClickListener(this);
         FloatingActionButton myFabSrc = findViewById(R.id.open_setting);
@@ -419,13 +417,13 @@ public class QrCodeActivity extends AppCompatActivity implements SurfaceHolder.C
             public void onClick(View v) {
                 // open the system Wi-Fi settings screen
                 try {
-                    Intent panelIntent = new Intent("android.intent.action.MAIN", null);
-                    panelIntent.addCategory("android.intent.category.LAUNCHER");
+                    Intent panelIntent = new Intent(Intent.ACTION_MAIN, null);
+                    panelIntent.addCategory(Intent.CATEGORY_LAUNCHER);
                     ComponentName cn = new ComponentName("com.android.settings", "com.android.settings.wifi.WifiSettings");
                     panelIntent.setComponent(cn);
                     panelIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(panelIntent);
-                } catch (android.content.ActivityNotFoundException e) {
+                } catch (ActivityNotFoundException e) {
                     startActivity(new Intent(Settings.ACTION_WIFI_SETTINGS));
 
                 }
@@ -477,8 +475,7 @@ public class QrCodeActivity extends AppCompatActivity implements SurfaceHolder.C
      * @return 相机权限
      */
     private boolean hasCameraPermission() {
-        boolean permission = (getPackageManager().checkPermission(Manifest.permission.CAMERA, getPackageName()) == PackageManager.PERMISSION_GRANTED);
-        return permission;
+        return getPackageManager().checkPermission(Manifest.permission.CAMERA, getPackageName()) == PackageManager.PERMISSION_GRANTED;
     }
 
 
@@ -512,7 +509,7 @@ public class QrCodeActivity extends AppCompatActivity implements SurfaceHolder.C
         String text = "";
         if (!result.toLowerCase().startsWith("wifi:")) {
             ToastCompat.makeText(QrCodeActivity.this, "This is not a WiFi QRCode !", Toast.LENGTH_LONG).show();
-            new android.os.Handler().postDelayed(
+            new Handler().postDelayed(
                     new Runnable() {
                         public void run() {
                             restartPreview();
@@ -742,7 +739,6 @@ public class QrCodeActivity extends AppCompatActivity implements SurfaceHolder.C
             Log.d(LOGTAG, "Got scan result from user loaded image :" + rawResult);
             Intent intent = new Intent();
             intent.putExtra(GOT_RESULT, rawResult);
-            setResult(Activity.RESULT_OK, intent);
             setResult(RESULT_OK, intent);
         }
 
@@ -977,9 +973,7 @@ public class QrCodeActivity extends AppCompatActivity implements SurfaceHolder.C
 
 
     public String get_date_time() {
-        SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy'\n'HH:mm:ss");
-        String currentDateandTime = sdf.format(Calendar.getInstance().getTime());
-        return (currentDateandTime);
+        return new SimpleDateFormat("dd/MM/yyyy'\n'HH:mm:ss").format(Calendar.getInstance().getTime());
     }
 
     public static void viewInBrowser(Context context, String url) {
