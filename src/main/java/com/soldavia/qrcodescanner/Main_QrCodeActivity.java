@@ -201,7 +201,7 @@ public class Main_QrCodeActivity extends AppCompatActivity implements View.OnCli
                 // Code to be executed when an ad request fails.
                 if (adError.toString().contains("3") && isfromEEA() && !canShowAds()) {
                     template.setVisibility(View.VISIBLE);
-                    View.OnClickListener o = new View.OnClickListener() {
+                    View.OnClickListener resetConsentListener = new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             googleMobileAdsConsentManager.ResetConsent();
@@ -209,7 +209,7 @@ public class Main_QrCodeActivity extends AppCompatActivity implements View.OnCli
                             LoadConsent_EEA();
                         }
                     };
-                    template.setnoad(o);
+                    template.setnoad(resetConsentListener);
                 }
             }
         }).build();
@@ -500,15 +500,15 @@ public class Main_QrCodeActivity extends AppCompatActivity implements View.OnCli
 
     public String password = "None", encryption = "None", wifiname = "None", hidden = "None";
 
-    public String process_qrcode(String recode) {
+    public String process_qrcode(String qrContent) {
         String result = "";
         // Only the test for "wifi:" ignores case; the field prefixes "P:", "S:", "T:" and "H:" must
         // match exactly.
-        if (recode.toLowerCase().startsWith("wifi:")) {
+        if (qrContent.toLowerCase().startsWith("wifi:")) {
             // Fields are split on ';' with surrounding whitespace trimmed, and each value is the
             // text after its field's prefix; a field left out reads "None".
             password = encryption = wifiname = hidden = "None";
-            String[] parts = recode.split("\\s*;\\s*");
+            String[] parts = qrContent.split("\\s*;\\s*");
             for (String part : parts) {
 
                 if (part.contains("P:")) {
@@ -544,20 +544,20 @@ public class Main_QrCodeActivity extends AppCompatActivity implements View.OnCli
             intent.putExtra("password", password);
             intent.putExtra("algo", encryption);
             intent.putExtra("hidden", hidden);
-            intent.putExtra("fullstring", recode);
+            intent.putExtra("fullstring", qrContent);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
-            Set<String> setii = pref.getStringSet("Stringset", new TreeSet<String>());
+            Set<String> history = pref.getStringSet("Stringset", new TreeSet<String>());
             // The set returned by getStringSet is copied into a new TreeSet before changes, since
             // SharedPreferences expects its returned set to be left unmodified.
-            Set<String> copiedSetString = new TreeSet<>(setii);
+            Set<String> copiedSetString = new TreeSet<>(history);
             // One history entry is seven comma-joined fields: name, password, algorithm, hidden
             // flag, timestamp, raw text and a note placeholder. The timestamp holds a newline and
             // the seconds, so scans of the same code a second apart stay distinct in the set.
-            String s = wifiname + "," + password + "," + encryption + "," + hidden + "," + get_date_time() + "," + recode + ",Note..";
+            String entry = wifiname + "," + password + "," + encryption + "," + hidden + "," + get_date_time() + "," + qrContent + ",Note..";
 
-            copiedSetString.add(s);
-            copiedSetString.addAll(setii);
+            copiedSetString.add(entry);
+            copiedSetString.addAll(history);
 
             pref.edit().putStringSet("Stringset", copiedSetString).apply();
             startActivity(intent);
@@ -565,13 +565,13 @@ public class Main_QrCodeActivity extends AppCompatActivity implements View.OnCli
         } else {
             ToastCompat.makeText(this, "This is not a WiFi QRCode !", Toast.LENGTH_LONG).show();
             Intent intent = new Intent(getApplicationContext(), NotWiFiResult.class);
-            intent.putExtra("fullstring", recode);
+            intent.putExtra("fullstring", qrContent);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
         }
         // Non-WiFi input leaves the summary empty, so the returned text is two newlines plus the
         // raw content and is never empty.
-        result = result + "\n\n" + recode;
+        result = result + "\n\n" + qrContent;
         return result;
     }
 
@@ -996,12 +996,12 @@ public class Main_QrCodeActivity extends AppCompatActivity implements View.OnCli
         // each one its index in the alphabet below, giving the 36-bit creation time in tenths of a
         // second.
         String source = tcString.substring(1, 7);
-        String destination = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789-_";
+        String alphabet = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789-_";
         long num = 0;
         for (int i = 0; i < source.length(); i++) {
             // Each step shifts the value by one base-64 digit, so "BA" gives 64 * 1 + 0 = 64, and
             // six digits reach at most 64^6 - 1.
-            num = 64 * num + destination.indexOf(source.charAt(i));
+            num = 64 * num + alphabet.indexOf(source.charAt(i));
         }
         // Tenths of a second times 100 gives milliseconds, the unit of System.currentTimeMillis().
         long date = num * 100;

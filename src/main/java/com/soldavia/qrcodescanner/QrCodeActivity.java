@@ -301,7 +301,7 @@ public class QrCodeActivity extends AppCompatActivity implements SurfaceHolder.C
                 if (loadAdError.toString().contains("3")) {
                     if (isfromEEA() && !canShowAds()) {
                         template.setVisibility(View.VISIBLE);
-                        View.OnClickListener fabListener = new View.OnClickListener() {
+                        View.OnClickListener resetConsentListener = new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
                                 googleMobileAdsConsentManager.ResetConsent();
@@ -310,7 +310,7 @@ public class QrCodeActivity extends AppCompatActivity implements SurfaceHolder.C
                             }
                         };
                         // offer a consent reset in place of the missing ad
-                        template.setnoad(fabListener);
+                        template.setnoad(resetConsentListener);
 
                     }
 
@@ -521,27 +521,27 @@ public class QrCodeActivity extends AppCompatActivity implements SurfaceHolder.C
 
             password = encryption = wifiname = hidden = "None";
             String safe_res = result.replaceAll("\\s*;\\s*", ";");
-            final String[] vals = safe_res.split(";");
-            for (String s1 : vals) {
+            final String[] parts = safe_res.split(";");
+            for (String part : parts) {
 
-                if (s1.contains("P:")) {
-                    password = s1.substring(s1.indexOf("P:") + 2);
+                if (part.contains("P:")) {
+                    password = part.substring(part.indexOf("P:") + 2);
                     ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                     ClipData clip = ClipData.newPlainText("Copied Password!", password);
                     try {
                         clipboard.setPrimaryClip(clip);
                     } catch (SecurityException ignored) {
                     }
-                } else if (s1.contains("S:")) {
-                    wifiname = s1.substring(s1.indexOf("S:") + 2);
-                } else if (s1.contains("T:")) {
-                    encryption = s1.substring(s1.indexOf("T:") + 2);
+                } else if (part.contains("S:")) {
+                    wifiname = part.substring(part.indexOf("S:") + 2);
+                } else if (part.contains("T:")) {
+                    encryption = part.substring(part.indexOf("T:") + 2);
                     if (encryption.contains("nopass")) {
                         encryption = "Free/Open !";
                     }
 
-                } else if (s1.contains("H:")) {
-                    hidden = s1.substring(s1.indexOf("H:") + 2);
+                } else if (part.contains("H:")) {
+                    hidden = part.substring(part.indexOf("H:") + 2);
                 }
             }
             text += "WiFi Name:" + "\n" + wifiname + "\n" + "Password:" + "\n" + password + "\n" + "Algorithm:" + "\n" + encryption + "\n" + "Hidden WiFi ?" + "\n" + hidden;
@@ -553,12 +553,12 @@ public class QrCodeActivity extends AppCompatActivity implements SurfaceHolder.C
             intent.putExtra("hidden", hidden);
             intent.putExtra("fullstring", result);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            Set<String> fnew = pref.getStringSet("Stringset", new TreeSet<String>());
-            Set<String> jnew = new TreeSet<String>(fnew);
+            Set<String> history = pref.getStringSet("Stringset", new TreeSet<String>());
+            Set<String> copiedSetString = new TreeSet<String>(history);
 
-            jnew.add(wifiname + "," + password + "," + encryption + "," + hidden + "," + get_date_time() + "," + result);
-            jnew.addAll(fnew);
-            pref.edit().putStringSet("Stringset", jnew).apply();
+            copiedSetString.add(wifiname + "," + password + "," + encryption + "," + hidden + "," + get_date_time() + "," + result);
+            copiedSetString.addAll(history);
+            pref.edit().putStringSet("Stringset", copiedSetString).apply();
             startActivity(intent);
             fullv += text;
 
@@ -570,18 +570,18 @@ public class QrCodeActivity extends AppCompatActivity implements SurfaceHolder.C
         return fullv;
     }
 
-    public void autoconnect(String nets, String pass) {
+    public void autoconnect(String ssidName, String ssidPassword) {
         WifiConfiguration conf = new WifiConfiguration();
-        conf.SSID = String.format("\"%s\"", nets);
-        if (pass.isEmpty() || pass.equals("None")) {
+        conf.SSID = String.format("\"%s\"", ssidName);
+        if (ssidPassword.isEmpty() || ssidPassword.equals("None")) {
             conf.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.NONE);
         } else {
-            conf.preSharedKey = String.format("\"%s\"", pass);
+            conf.preSharedKey = String.format("\"%s\"", ssidPassword);
         }
         WifiManager wifiManager = (WifiManager) this.getApplicationContext()
                 .getSystemService(Context.WIFI_SERVICE);
         final int netId = wifiManager.addNetwork(conf);
-        final Thread thx = new Thread() {
+        final Thread thread = new Thread() {
             public void run() {
 
                 wifiManager.disconnect();
@@ -594,7 +594,7 @@ public class QrCodeActivity extends AppCompatActivity implements SurfaceHolder.C
                 wifiManager.reconnect();
             }
         };
-        thx.start();
+        thread.start();
     }
 
     private void initCamera(SurfaceHolder surfaceHolder) {
@@ -864,7 +864,7 @@ public class QrCodeActivity extends AppCompatActivity implements SurfaceHolder.C
                 }
                 break;
             case SELECT_PHOTO:
-                String sr = "No Valid Qr Code in the image.";
+                String noQrCodeMessage = "No Valid Qr Code in the image.";
                 if (data == null) {
                     return;
                 }
@@ -879,15 +879,15 @@ public class QrCodeActivity extends AppCompatActivity implements SurfaceHolder.C
                     if (textvalue != null) {
                         process_qrcode(textvalue);
                     } else {
-                        ToastCompat.makeText(mApplicationContext, sr, Toast.LENGTH_LONG).show();
+                        ToastCompat.makeText(mApplicationContext, noQrCodeMessage, Toast.LENGTH_LONG).show();
                     }
                 } catch (SecurityException | IOException | NullPointerException e) {
                     e.printStackTrace();
-                    ToastCompat.makeText(mApplicationContext, sr, Toast.LENGTH_LONG).show();
+                    ToastCompat.makeText(mApplicationContext, noQrCodeMessage, Toast.LENGTH_LONG).show();
                 } catch (RuntimeException e) {
 
                     e.printStackTrace();
-                    ToastCompat.makeText(mApplicationContext, sr, Toast.LENGTH_LONG).show();
+                    ToastCompat.makeText(mApplicationContext, noQrCodeMessage, Toast.LENGTH_LONG).show();
                 }
 
         }
@@ -986,13 +986,13 @@ public class QrCodeActivity extends AppCompatActivity implements SurfaceHolder.C
 
     public void deleteTCStringIfOutdated(Context context) {
         String tcString = sharedPrefs.getString("IABTCF_TCString", "AAAAAAA").substring(1, 7);
-        long do_o = 0;
+        long tcStringTenths = 0;
         for (int i = 0; i < tcString.length(); i++) {
-            do_o = do_o * 64 + "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789+/".indexOf(tcString.charAt(i));
+            tcStringTenths = tcStringTenths * 64 + "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789+/".indexOf(tcString.charAt(i));
         }
 
         long currentTime = System.currentTimeMillis();
-        long tcStringTime = do_o * 100;
+        long tcStringTime = tcStringTenths * 100;
 
         long daysSinceTCStringUpdate = (currentTime - tcStringTime) / (1000 * 60 * 60 * 24);
 
@@ -1130,8 +1130,8 @@ public class QrCodeActivity extends AppCompatActivity implements SurfaceHolder.C
         private DecodeManager mDecodeManager = new DecodeManager();
         private WeakReference<QrCodeActivity> mWeakQrCodeActivity;
 
-        public WeakHandler(QrCodeActivity imagePickerActivity) {
-            mWeakQrCodeActivity = new WeakReference<>(imagePickerActivity);
+        public WeakHandler(QrCodeActivity qrCodeActivity) {
+            mWeakQrCodeActivity = new WeakReference<>(qrCodeActivity);
         }
 
         @Override
@@ -1154,8 +1154,8 @@ public class QrCodeActivity extends AppCompatActivity implements SurfaceHolder.C
         }
 
         private void handleResult(String resultString) {
-            QrCodeActivity imagePickerActivity = mWeakQrCodeActivity.get();
-            mDecodeManager.showResultDialog(imagePickerActivity, resultString, new DialogInterface.OnClickListener() {
+            QrCodeActivity qrCodeActivity = mWeakQrCodeActivity.get();
+            mDecodeManager.showResultDialog(qrCodeActivity, resultString, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
