@@ -52,9 +52,9 @@ public class AdsConsentTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    // A TC string whose characters 1..6 hold the creation time in tenths of a second, base 64.
+    // A TC string whose characters 1..6 hold the creation time in tenths of a second, base64url, as the scanners read it.
     private static String tcString(long millis) {
-        String digits = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789+/";
+        String digits = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789-_";
         StringBuilder time = new StringBuilder();
         for (long n = millis / 100; time.length() < 6; n /= 64) {
             time.insert(0, digits.charAt((int) (n % 64)));
