@@ -988,7 +988,7 @@ public class QrCodeActivity extends AppCompatActivity implements SurfaceHolder.C
         String tcString = sharedPrefs.getString("IABTCF_TCString", "AAAAAAA").substring(1, 7);
         long tcStringTenths = 0;
         for (int i = 0; i < tcString.length(); i++) {
-            tcStringTenths = tcStringTenths * 64 + "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789+/".indexOf(tcString.charAt(i));
+            tcStringTenths = tcStringTenths * 64 + "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789-_".indexOf(tcString.charAt(i));
         }
 
         long currentTime = System.currentTimeMillis();
